@@ -4,7 +4,7 @@ import java.util.ListResourceBundle;
 
 /** The base bundle; no code reads a key, so it holds no entries. */
 public class Bundle extends ListResourceBundle {
-  protected Object[][] getContents() {
-    return new Object[0][];
-  }
+    protected Object[][] getContents() {
+        return new Object[0][];
+    }
 }
