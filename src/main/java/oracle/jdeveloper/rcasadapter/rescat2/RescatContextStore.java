@@ -87,6 +87,7 @@ public class RescatContextStore implements AppServerProviderStore {
     public void remove(String key) throws StoreException {
         try {
             rcCtxAdapter_.removeAppServerProvider(key);
+            rcCtxAdapter_.save();
         } catch (ConnectionException ce) {
             throw new StoreException(ce.getMessage());
         }

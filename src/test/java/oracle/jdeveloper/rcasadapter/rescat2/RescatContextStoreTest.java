@@ -8,7 +8,6 @@ import java.util.*;
 import oracle.adf.share.jndi.AdfJndiContext;
 import oracle.jdeveloper.rescat2.nodes.RescatContext;
 import oracle.rc.asadapter.connection.*;
-import oracle.rc.asadapter.connection.AppServerProviderStore.StoreException;
 
 import org.junit.*;
 import org.junit.function.ThrowingRunnable;
@@ -28,7 +27,7 @@ public class RescatContextStoreTest {
     }
 
     private static Throwable refused(String message, ThrowingRunnable call) {
-        StoreException e = assertThrows(StoreException.class, call);
+        Exception e = assertThrows(RescatContextStore.StoreException.class, call);
         assertEquals(message, e.getMessage());
         return e.getCause();
     }
@@ -53,6 +52,7 @@ public class RescatContextStoreTest {
         store.update("wls", new AppServerProvider("t3://host:7002"));
         assertEquals("[wls=t3://host:7002]", store.getAppServerProviderList().toString());
         store.remove("wls");
+        open();
         assertEquals(List.of(), store.getAppServerProviderList());
     }
 
