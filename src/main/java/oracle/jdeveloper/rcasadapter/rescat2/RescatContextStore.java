@@ -134,12 +134,12 @@ public class RescatContextStore implements AppServerProviderStore {
         }
         public void objectRenamed(NamingEvent evt) {
             // Holds the old name first, then the new name.
-            final String[] newOld = new String[]
+            final String[] oldNew = new String[]
                 {
                     evt.getOldBinding().getName(),
                     evt.getNewBinding().getName(),
                 };
-            listenerSupport_.fireEvent(new AsAdapterEvent(this, StoreListener.OBJECT_RENAMED, newOld));
+            listenerSupport_.fireEvent(new AsAdapterEvent(this, StoreListener.OBJECT_RENAMED, oldNew));
         }
         /**
          * Naming exceptions are ignored and raise no store event.
